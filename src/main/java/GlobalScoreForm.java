@@ -105,8 +105,9 @@ final class GlobalScoreForm extends Form implements CommandListener, Runnable {
 			connection = (HttpConnection) Connector.open(scoreUrl);
 			System.out.println("Connection accepted " + connection);
 
-			// Asking for the length makes the request go out; the body is never read.
-			connection.getLength();
+			// Asking for the response code makes the request go out, and throws when no server
+			// answers; the body is never read.
+			connection.getResponseCode();
 
 			while (this.size() > 0)
 				this.delete(this.size() - 1);

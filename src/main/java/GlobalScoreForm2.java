@@ -140,7 +140,7 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
         for(int i=0;i<this.rawResponse.length();i++){
 
             // Each "~~" moves to the next field and every second one to the next row; the pair
-            // check reads i+1, so a single '~' at the very end throws. For example "~~Ann~~40"
+            // check reads i+1, so a single '~' at the very end throws. For example "Ann~~40"
             // gives row 0 name "Ann", score "40".
             if(this.rawResponse.charAt(i)=='~' &&this.rawResponse.charAt(i+1)=='~'){
                 // More than eleven rows overflow the array; the outer catch then stops the

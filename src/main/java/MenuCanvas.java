@@ -377,8 +377,8 @@ public final class MenuCanvas extends FullCanvas implements Runnable{
                 break;
                 case -6:            // left soft key
                     if(state.equals("HOF")){
-		       midlet.settings= new GlobalScoreForm2(midlet);
-                       midlet.display.setCurrent(midlet.settings);}
+		       midlet.globalScoreForm2= new GlobalScoreForm2(midlet);
+                       midlet.display.setCurrent(midlet.globalScoreForm2);}
                     else if(state.equals("wannacompete")){
                     	midlet.globalScoreForm = new GlobalScoreForm(midlet);
                                         midlet.display.setCurrent(midlet.globalScoreForm);}
