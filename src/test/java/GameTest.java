@@ -83,11 +83,13 @@ public class GameTest {
 		Easter_Bunny_N240_320 midlet = Emulator.startToMenu();
 		GameCanvas game = Emulator.startGame(midlet);
 		int score = game.score;
-		// one step before the exit, on the side where its wall is open
+		// one step before the exit, on the side where its wall is open; back is the way out
+		int back = -3;
 		if (game.verticalWalls[11][9] == 0) {
 			game.playerRow = 9;
 			game.playerColumn = 10;
 			Emulator.press(midlet, -2);
+			back = -1;
 		} else {
 			game.playerRow = 8;
 			game.playerColumn = 11;
@@ -95,7 +97,8 @@ public class GameTest {
 		}
 		assertTrue(game.levelComplete);
 		assertEquals(score + 10, game.score);
-		Emulator.press(midlet, -2);
+		Emulator.press(midlet, back);
+		assertEquals(9, game.playerRow);
 		assertEquals(11, game.playerColumn);
 
 		Emulator.press(midlet, -5);
