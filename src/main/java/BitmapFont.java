@@ -75,10 +75,16 @@ public final class BitmapFont {
 		String capslockText=text.toUpperCase();
 		for(int i=0;i<capslockText.length();i++){
 			char currentCharacter=capslockText.charAt(i);
-			// Only letters count their own width; digits and punctuation are measured as
-			// spaceWidth, so the measure can differ from the drawn width.
+			// Letters, digits and the listed punctuation count their own glyph width, as drawText
+			// draws them.
 			if(currentCharacter>=65 && currentCharacter<=90){
 				width=width+glyphWidths[capslockText.charAt(i)-65];
+			}
+			else if(currentCharacter>47 && currentCharacter<58){
+				width=width+glyphWidths[currentCharacter-22];
+			}
+			else if(".,;&-/()!\u00ae'@?:$".indexOf(currentCharacter)>=0){
+				width=width+glyphWidths[36+".,;&-/()!\u00ae'@?:$".indexOf(currentCharacter)];
 			}
 			else{
 				//No fonts for other characters.
@@ -118,112 +124,96 @@ public final class BitmapFont {
 					g.setClip(x, y,glyphWidths[text.charAt(i)-22], HEIGHT);
 					try{g.drawImage(fontImage, x-glyphOffsets[text.charAt(i)-22], y-8, anchor);}
 					catch(Exception e){System.out.println("12"+e);}
-					shiftY=0;
 					x=x+glyphWidths[text.charAt(i)-22]+letterSpacing;
 				}
 				else if(currentCharacter==46){
 					//.
 					g.setClip(x, y,glyphWidths[36], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[36], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[36]+letterSpacing;
 				}
 				else if(currentCharacter==44){
 					//,
 					g.setClip(x, y,glyphWidths[37], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[37], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[37]+letterSpacing;
 				}
 				else if(currentCharacter==59){
 					// ;
 					g.setClip(x, y,glyphWidths[38], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[38], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[38]+letterSpacing;
 				}
 				else if(currentCharacter==38){
 					//&
 					g.setClip(x, y,glyphWidths[39], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[39], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[39]+letterSpacing;
 				}
 				else if(currentCharacter==45){
 					//-
 					g.setClip(x, y,glyphWidths[40], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[40], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[40]+letterSpacing;
 				}
 				else if(currentCharacter==47){
 					// /
 					g.setClip(x, y,glyphWidths[41], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[41], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[41]+letterSpacing;
 				}
 				else if(currentCharacter==40){
 					//(
 					g.setClip(x, y,glyphWidths[42], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[42], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[42]+letterSpacing;
 				}
 				else if(currentCharacter==41){
 					//)
 					g.setClip(x, y,glyphWidths[43], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[43], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[43]+letterSpacing;
 				}
 				else if(currentCharacter==33){
 					//!
 					g.setClip(x, y,glyphWidths[44], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[44], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[44]+letterSpacing;
 				}
 				else if(currentCharacter==174){
 					//registered sign
 					g.setClip(x, y,glyphWidths[45], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[45], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[45]+letterSpacing;
 				}
 				else if(text.charAt(i)==39){
 					//'
 					g.setClip(x, y,glyphWidths[46], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[46], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[46]+letterSpacing;
 				}
 				else if(currentCharacter==64){
 					//@
 					g.setClip(x, y,glyphWidths[47], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[47], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[47]+letterSpacing;
 				}
 				else if(currentCharacter==63){
 					//?
 					g.setClip(x, y,glyphWidths[48], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[48], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[48]+letterSpacing;
 				}
 				else if(currentCharacter==58){
 					//:
 					g.setClip(x, y,glyphWidths[49], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[49], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[49]+letterSpacing;
 				}
 				else if(currentCharacter==36){
                                         //dollar 
 					g.setClip(x, y,glyphWidths[50], HEIGHT);
 					g.drawImage(fontImage, x-glyphOffsets[50], y-8, anchor);
-					shiftY=0;
 					x=x+glyphWidths[50]+letterSpacing;
 				}
 

@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import javax.microedition.io.Connector;
@@ -106,8 +107,8 @@ final class GlobalScoreForm extends Form implements CommandListener, Runnable {
 			System.out.println("Connection accepted " + connection);
 
 			// Asking for the response code makes the request go out, and throws when no server
-			// answers; the body is never read.
-			connection.getResponseCode();
+			// answers; an answer other than OK counts as a failure too. The body is never read.
+			if (connection.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
 
 			while (this.size() > 0)
 				this.delete(this.size() - 1);

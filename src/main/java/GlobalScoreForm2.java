@@ -1,3 +1,5 @@
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connection;
@@ -74,6 +76,7 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
      * Downloads the score list and shows it, or shows an error alert.
      */
     public void run() {
+        InputStream in = null;
         try {
             this.scores = null;
             // Eleven rows allow one more entry than the ten shown.
@@ -83,18 +86,18 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
 
             this.connection = (HttpConnection)Connector.open(url);
             System.out.println("Connection established "+connection);
-            InputStream in = this.connection.openInputStream();
+            in = this.connection.openInputStream();
             System.out.println("line executed ");
             connection.getType();
-            // With a known length the body is read in one call; otherwise byte by byte until end
+            // With a known length the body is read in full; otherwise byte by byte until end
             // of stream. Each byte becomes one char, so only single-byte text survives intact.
             int len = (int) connection.getLength();
-            connection.getResponseCode();
+            if (connection.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
             int ch = 0;
             // formulate the response.
             if (len > 0) {
                 byte [] data = new byte[len];
-                in.read(data);
+                new DataInputStream(in).readFully(data);
                 for (int i = 0; i < data.length; i++) {
                     this.rawResponse += (char)data[i];
                 }
@@ -104,9 +107,13 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
                 }
             }
             populateScores();
+            // After Cancel the commands are released and the menu is shown; the form is left as it is.
+            if (this.backCommand == null) return;
             this.removeCommand(this.cancelCommand);
             this.addCommand(this.backCommand);
         } catch (Exception e) {
+            // After Cancel the alert is released; the error is not shown over the menu.
+            if (this.errorAlert == null) return;
             midlet.menu.state="menu";
          // Clears the form while the alert shows, then leaves only the back hint.
          midlet.display.setCurrent(this.errorAlert, this);
@@ -116,7 +123,12 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
             this.addCommand(this.backCommand);
             append("Press \"Back\" to go back to the Main Menu.");
         } finally {
-            // Closes the connection on both the success and error paths.
+            // Closes the stream and the connection on both the success and error paths.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {}
+            }
             if (connection != null) {
                 try {
                     connection.close();
@@ -157,7 +169,7 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
         } catch (Exception e){ }
         append("Top 10 scores\n");
         // Rows never filled are still null, so reaching one throws and the listing stops there.
-        for(int i=0;i<10;i++)  if(scores[i][0].length()!=0 || scores[i][0]!="null")append((i+1)+". "+scores[i][0]+" - "+scores[i][1]+"\n");
+        for(int i=0;i<10;i++)  if(scores[i][0].length()!=0 && scores[i][1]!=null)append((i+1)+". "+scores[i][0]+" - "+scores[i][1]+"\n");
         }
         catch(Exception e){System.out.println("cud not format");}
 

@@ -106,7 +106,8 @@ public final class MenuCanvas extends FullCanvas implements Runnable{
 	   // it.
 	   if(midlet.gameCanvas.soundOn==true)
 	   	try{midlet.player.start();}catch(Exception e){System.out.println("exception caught");}
-           g.drawImage(introImage,0,0,Graphics.TOP|Graphics.LEFT);
+           // The loader thread may not have set the image yet; the intro shows once it has.
+           if(introImage!=null) g.drawImage(introImage,0,0,Graphics.TOP|Graphics.LEFT);
            // Wraps the intro counter back to 0 after 10; the intro only ends on a select key
            // press.
            if(progress>10){
@@ -126,7 +127,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable{
             g.setClip(0, 0, screenWidth, screenHeight);
         }
         else if(state.equals("menu")){
-            // Releases the intro image; going back to "intro" after this would draw a null image.
+            // Releases the intro image; going back to "intro" after this would show no intro image.
             introImage=null;
 	     if(midlet.gameCanvas.soundOn==true)
 	        try{midlet.player.stop();}catch(Exception e){System.out.println("exception caught");}

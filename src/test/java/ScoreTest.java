@@ -4,6 +4,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 
 import javax.microedition.lcdui.Alert;
@@ -117,6 +120,37 @@ public class ScoreTest {
 		assertTrue(midlet.display.getCurrent() instanceof Alert);
 		form.commandAction(form.backCommand, form);
 		Emulator.waitForScreen(midlet, midlet.menu);
+
+		ServerSocket server = new ServerSocket(0);
+		Emulator.proxyTo(server.getLocalPort());
+		Emulator.choose(midlet, 3);
+		Emulator.press(midlet, -6);
+		form = midlet.globalScoreForm2;
+		answer(server.accept(), "DAN~~5", "0~~EVE~~45");
+		assertTrue(shows(form, "1. DAN - 50\n"));
+		assertEquals("2. EVE - 45\n", ((StringItem) form.get(2)).getText());
+		form.commandAction(form.backCommand, form);
+		Emulator.waitForScreen(midlet, midlet.menu);
+
+		Emulator.choose(midlet, 3);
+		Emulator.press(midlet, -6);
+		form = midlet.globalScoreForm2;
+		Socket request = server.accept();
+		form.commandAction(form.cancelCommand, form);
+		Emulator.waitForScreen(midlet, midlet.menu);
+		answer(request, "DAN~~50", "");
+		Emulator.ticks(5);
+		assertSame(midlet.menu, midlet.display.getCurrent());
+	}
+
+	/** Answers a request with this body, sent in two parts 300 ms apart under one length. */
+	static void answer(Socket request, String first, String rest) throws Exception {
+		OutputStream out = request.getOutputStream();
+		out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + (first.length() + rest.length()) + "\r\n\r\n" + first).getBytes());
+		out.flush();
+		Thread.sleep(300);
+		out.write(rest.getBytes());
+		out.flush();
 	}
 
 	/** Plays a game to its end with this score, cancels the Top Score form: the compete screen. */
