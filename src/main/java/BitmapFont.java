@@ -75,6 +75,7 @@ public final class BitmapFont {
 		String capslockText=text.toUpperCase();
 		for(int i=0;i<capslockText.length();i++){
 			char currentCharacter=capslockText.charAt(i);
+			int punctuation=".,;&-/()!\u00ae'@?:$".indexOf(currentCharacter);
 			// Letters, digits and the listed punctuation count their own glyph width, as drawText
 			// draws them.
 			if(currentCharacter>=65 && currentCharacter<=90){
@@ -83,8 +84,8 @@ public final class BitmapFont {
 			else if(currentCharacter>47 && currentCharacter<58){
 				width=width+glyphWidths[currentCharacter-22];
 			}
-			else if(".,;&-/()!\u00ae'@?:$".indexOf(currentCharacter)>=0){
-				width=width+glyphWidths[36+".,;&-/()!\u00ae'@?:$".indexOf(currentCharacter)];
+			else if(punctuation>=0){
+				width=width+glyphWidths[36+punctuation];
 			}
 			else{
 				//No fonts for other characters.

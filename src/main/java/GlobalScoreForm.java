@@ -108,7 +108,8 @@ final class GlobalScoreForm extends Form implements CommandListener, Runnable {
 
 			// Asking for the response code makes the request go out, and throws when no server
 			// answers; an answer other than OK counts as a failure too. The body is never read.
-			if (connection.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
+			if (connection.getResponseCode() != HttpConnection.HTTP_OK)
+				throw new IOException("HTTP " + connection.getResponseCode());
 
 			while (this.size() > 0)
 				this.delete(this.size() - 1);

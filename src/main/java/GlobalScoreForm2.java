@@ -92,7 +92,8 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
             // With a known length the body is read in full; otherwise byte by byte until end
             // of stream. Each byte becomes one char, so only single-byte text survives intact.
             int len = (int) connection.getLength();
-            if (connection.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
+            if (connection.getResponseCode() != HttpConnection.HTTP_OK)
+                throw new IOException("HTTP " + connection.getResponseCode());
             int ch = 0;
             // formulate the response.
             if (len > 0) {
@@ -107,7 +108,7 @@ final class GlobalScoreForm2 extends Form implements CommandListener, Runnable {
                 }
             }
             populateScores();
-            // After Cancel the commands are released and the menu is shown; the form is left as it is.
+            // After Cancel the commands are released and the menu is shown; the form is left alone.
             if (this.backCommand == null) return;
             this.removeCommand(this.cancelCommand);
             this.addCommand(this.backCommand);
