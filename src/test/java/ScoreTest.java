@@ -112,17 +112,20 @@ public class ScoreTest {
 		Emulator.waitForScreen(midlet, midlet.menu);
 		assertEquals("menu", midlet.menu.state);
 
-		Emulator.proxyTo(Emulator.closedPort());
+		ServerSocket server = new ServerSocket(0);
+		Emulator.proxyTo(server.getLocalPort());
 		Emulator.choose(midlet, 3);
 		Emulator.press(midlet, -6);
 		form = midlet.globalScoreForm2;
+		Socket request = server.accept();
+		Emulator.waitForScreen(midlet, form);
+		request.getOutputStream().write("HTTP/1.0 500 Server Error\r\n\r\n".getBytes());
+		request.close();
 		assertTrue(shows(form, "Press \"Back\""));
 		assertTrue(midlet.display.getCurrent() instanceof Alert);
 		form.commandAction(form.backCommand, form);
 		Emulator.waitForScreen(midlet, midlet.menu);
 
-		ServerSocket server = new ServerSocket(0);
-		Emulator.proxyTo(server.getLocalPort());
 		Emulator.choose(midlet, 3);
 		Emulator.press(midlet, -6);
 		form = midlet.globalScoreForm2;
@@ -135,7 +138,7 @@ public class ScoreTest {
 		Emulator.choose(midlet, 3);
 		Emulator.press(midlet, -6);
 		form = midlet.globalScoreForm2;
-		Socket request = server.accept();
+		request = server.accept();
 		form.commandAction(form.cancelCommand, form);
 		Emulator.waitForScreen(midlet, midlet.menu);
 		answer(request, "DAN~~50", "");
