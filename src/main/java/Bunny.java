@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -21,7 +19,6 @@ public final class Bunny {
 	GameCanvas game;
 	
 	Bunny(int x, int y, int row, int column, int frame, int animFrame,int state , int direction, GameCanvas game) {
-		Random rand = new Random();
 		this.x = x;
 		this.y = y;
 		this.row = row;
@@ -34,22 +31,22 @@ public final class Bunny {
 	}
 
 	/**
-	 * Draws the bunny and advances it one step; a selects which sprite set is used, 0 to 3. State
+	 * Draws the bunny and advances it one step; spriteSet selects the sprite set, 0 to 3. State
 	 * 0 means it is waiting for a new direction; state 1 means it is moving toward the next cell.
 	 */
-	public final void draw(Graphics g, int a) {
+	public final void draw(Graphics g, int spriteSet) {
 
 		// A new direction is picked only while idle and while nothing pauses, ends, freezes or
 		// slows movement.
 		if(state == 0 && !game.paused && !game.levelComplete && !dead && game.frozen == 0 && game.slowed == 0) { 
 			if(!initialized) {
-				if (a == 0) {
+				if (spriteSet == 0) {
 					choice = 4;
-				} else if (a == 1) {
+				} else if (spriteSet == 1) {
 					choice = 4;
-				} else if (a == 2) {
+				} else if (spriteSet == 2) {
 					choice = 2;
-				} else if (a == 3) {
+				} else if (spriteSet == 3) {
 					choice = 2;
 				} 
 				initialized = true;	
@@ -97,7 +94,7 @@ public final class Bunny {
 		if(direction ==1 && !game.paused && !game.levelComplete && !dead) {
 			// In walking mode all sets share one walk sprite; a value outside 0..3 draws nothing
 			// but still moves.
-			if(game.walking && (a == 0 || a == 1 || a ==2 || a == 3)) {
+			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					// While frozen or slowed, only the first frame is drawn and the animation does
 					// not advance.
 					if (game.frozen == 1 | game.slowed == 1) {
@@ -120,17 +117,17 @@ public final class Bunny {
 			} else {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					g.drawImage(game.leftSet0Frame0, x + 4, y + 2, 20);
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					g.drawImage(game.leftSet1Frame0, x + 4, y + 2, 20);
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					g.drawImage(game.leftSet2Frame0, x + 4, y + 2, 20);
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					g.drawImage(game.leftSet3Frame0, x + 4, y + 2, 20);					
 					}
 					} else {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					if (animFrame < 1) {
 							g.drawImage(game.leftSet0Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -143,7 +140,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
 							g.drawImage(game.leftSet1Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -156,7 +153,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
 							g.drawImage(game.leftSet2Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -169,7 +166,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
 							g.drawImage(game.leftSet3Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -212,7 +209,7 @@ public final class Bunny {
 				}
 			}
 		} else if(direction ==2 && !game.paused && !game.levelComplete && !dead) {
-			if(game.walking && (a == 0 || a == 1 || a ==2 || a == 3)) {
+			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					if (game.frozen == 1 || game.slowed == 1) {
 						g.drawImage(game.rightWalkFrame0, x + 4, y + 2, 20);
 					} else {
@@ -232,17 +229,17 @@ public final class Bunny {
 			} else {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					g.drawImage(game.rightSet0Frame0, x + 4, y + 2, 20);
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					g.drawImage(game.rightSet1Frame0, x + 4, y + 2, 20);
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					g.drawImage(game.rightSet2Frame0, x + 4, y + 2, 20);
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					g.drawImage(game.rightSet3Frame0, x + 4, y + 2, 20);					
 					}
 					} else {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					if (animFrame < 1) {
 							g.drawImage(game.rightSet0Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -255,7 +252,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
 							g.drawImage(game.rightSet1Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -268,7 +265,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
 							g.drawImage(game.rightSet2Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -281,7 +278,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
 							g.drawImage(game.rightSet3Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -317,7 +314,7 @@ public final class Bunny {
 				}
 			}
 		} else if(direction ==3 && !game.paused && !game.levelComplete && !dead) {
-			if(game.walking && (a == 0 || a == 1 || a ==2 || a == 3)) {
+			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					if (game.frozen == 1 | game.slowed == 1) {
 						g.drawImage(game.upWalkFrame0, x + 4, y + 2, 20);
 					} else {
@@ -337,17 +334,17 @@ public final class Bunny {
 			} else {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					g.drawImage(game.upSet0Frame0, x + 4, y + 2, 20);
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					g.drawImage(game.upSet1Frame0, x + 4, y + 2, 20);
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					g.drawImage(game.upSet2Frame0, x + 4, y + 2, 20);
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					g.drawImage(game.upSet3Frame0, x + 4, y + 2, 20);					
 					}
 					} else {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					if (animFrame < 1) {
 							g.drawImage(game.upSet0Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -360,7 +357,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
 							g.drawImage(game.upSet1Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -373,7 +370,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
 							g.drawImage(game.upSet2Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -386,7 +383,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
 							g.drawImage(game.upSet3Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -424,7 +421,7 @@ public final class Bunny {
 				}
 			}
 		} else if(direction ==4 && !game.paused && !game.levelComplete && !dead) {
-			if(game.walking && (a == 0 || a == 1 || a ==2 || a == 3)) {
+			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					if (game.frozen == 1 || game.slowed == 1) {
 						g.drawImage(game.downWalkFrame0, x + 4, y + 2, 20);
 					} else {
@@ -444,17 +441,17 @@ public final class Bunny {
 			} else {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					g.drawImage(game.downSet0Frame0, x + 4, y + 2, 20);
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					g.drawImage(game.downSet1Frame0, x + 4, y + 2, 20);
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					g.drawImage(game.downSet2Frame0, x + 4, y + 2, 20);
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					g.drawImage(game.downSet3Frame0, x + 4, y + 2, 20);					
 					}
 					} else {
-					if (a == 0) {
+					if (spriteSet == 0) {
 					if (animFrame < 1) {
 							g.drawImage(game.downSet0Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -467,7 +464,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 1) {
+					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
 							g.drawImage(game.downSet1Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -480,7 +477,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 2) {
+					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
 							g.drawImage(game.downSet2Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
@@ -493,7 +490,7 @@ public final class Bunny {
 							} else {
 								animFrame++;
 							}
-					} else if (a == 3) {
+					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
 							g.drawImage(game.downSet3Frame0, x + 4, y + 2, 20);
 							} else if (animFrame < 2) {
