@@ -98,15 +98,15 @@ public final class Bunny {
 					// While frozen or slowed, only the first frame is drawn and the animation does
 					// not advance.
 					if (game.frozen == 1 | game.slowed == 1) {
-						g.drawImage(game.leftWalkFrame0, x + 4, y + 2, 20);
+						g.drawImage(game.leftWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else {
 						// animFrame cycles 0, 1, 2, 0, so three frames repeat.
 						if (animFrame < 1) {
-							g.drawImage(game.leftWalkFrame0, x + 4, y + 2, 20);
+							g.drawImage(game.leftWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.leftWalkFrame1, x + 4, y + 2, 20);
+								g.drawImage(game.leftWalkFrame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.leftWalkFrame2, x + 4, y + 2, 20);
+								g.drawImage(game.leftWalkFrame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -118,22 +118,22 @@ public final class Bunny {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
 					if (spriteSet == 0) {
-					g.drawImage(game.leftSet0Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.leftSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 1) {
-					g.drawImage(game.leftSet1Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.leftSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 2) {
-					g.drawImage(game.leftSet2Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.leftSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 3) {
-					g.drawImage(game.leftSet3Frame0, x + 4, y + 2, 20);					
+					g.drawImage(game.leftSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);					
 					}
 					} else {
 					if (spriteSet == 0) {
 					if (animFrame < 1) {
-							g.drawImage(game.leftSet0Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.leftSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.leftSet0Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet0Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.leftSet0Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet0Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -142,11 +142,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
-							g.drawImage(game.leftSet1Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.leftSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.leftSet1Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet1Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.leftSet1Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet1Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -155,11 +155,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
-							g.drawImage(game.leftSet2Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.leftSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.leftSet2Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet2Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.leftSet2Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet2Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -168,11 +168,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
-							g.drawImage(game.leftSet3Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.leftSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.leftSet3Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet3Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.leftSet3Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.leftSet3Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -211,14 +211,14 @@ public final class Bunny {
 		} else if(direction ==2 && !game.paused && !game.levelComplete && !dead) {
 			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					if (game.frozen == 1 || game.slowed == 1) {
-						g.drawImage(game.rightWalkFrame0, x + 4, y + 2, 20);
+						g.drawImage(game.rightWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else {
 						if (animFrame < 1) {
-							g.drawImage(game.rightWalkFrame0, x + 4, y + 2, 20);
+							g.drawImage(game.rightWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.rightWalkFrame1, x + 4, y + 2, 20);
+								g.drawImage(game.rightWalkFrame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.rightWalkFrame2, x + 4, y + 2, 20);
+								g.drawImage(game.rightWalkFrame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -230,22 +230,22 @@ public final class Bunny {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
 					if (spriteSet == 0) {
-					g.drawImage(game.rightSet0Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.rightSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 1) {
-					g.drawImage(game.rightSet1Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.rightSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 2) {
-					g.drawImage(game.rightSet2Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.rightSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 3) {
-					g.drawImage(game.rightSet3Frame0, x + 4, y + 2, 20);					
+					g.drawImage(game.rightSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);					
 					}
 					} else {
 					if (spriteSet == 0) {
 					if (animFrame < 1) {
-							g.drawImage(game.rightSet0Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.rightSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.rightSet0Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet0Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.rightSet0Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet0Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -254,11 +254,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
-							g.drawImage(game.rightSet1Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.rightSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.rightSet1Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet1Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.rightSet1Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet1Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -267,11 +267,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
-							g.drawImage(game.rightSet2Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.rightSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.rightSet2Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet2Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.rightSet2Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet2Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -280,11 +280,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
-							g.drawImage(game.rightSet3Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.rightSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.rightSet3Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet3Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.rightSet3Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.rightSet3Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -316,14 +316,14 @@ public final class Bunny {
 		} else if(direction ==3 && !game.paused && !game.levelComplete && !dead) {
 			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					if (game.frozen == 1 | game.slowed == 1) {
-						g.drawImage(game.upWalkFrame0, x + 4, y + 2, 20);
+						g.drawImage(game.upWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else {
 						if (animFrame < 1) {
-							g.drawImage(game.upWalkFrame0, x + 4, y + 2, 20);
+							g.drawImage(game.upWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.upWalkFrame1, x + 4, y + 2, 20);
+								g.drawImage(game.upWalkFrame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.upWalkFrame2, x + 4, y + 2, 20);
+								g.drawImage(game.upWalkFrame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -335,22 +335,22 @@ public final class Bunny {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
 					if (spriteSet == 0) {
-					g.drawImage(game.upSet0Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.upSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 1) {
-					g.drawImage(game.upSet1Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.upSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 2) {
-					g.drawImage(game.upSet2Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.upSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 3) {
-					g.drawImage(game.upSet3Frame0, x + 4, y + 2, 20);					
+					g.drawImage(game.upSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);					
 					}
 					} else {
 					if (spriteSet == 0) {
 					if (animFrame < 1) {
-							g.drawImage(game.upSet0Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.upSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.upSet0Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.upSet0Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.upSet0Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.upSet0Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -359,11 +359,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
-							g.drawImage(game.upSet1Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.upSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.upSet1Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.upSet1Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.upSet1Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.upSet1Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -372,11 +372,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
-							g.drawImage(game.upSet2Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.upSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.upSet2Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.upSet2Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.upSet2Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.upSet2Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -385,11 +385,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
-							g.drawImage(game.upSet3Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.upSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.upSet3Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.upSet3Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.upSet3Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.upSet3Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -423,14 +423,14 @@ public final class Bunny {
 		} else if(direction ==4 && !game.paused && !game.levelComplete && !dead) {
 			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					if (game.frozen == 1 || game.slowed == 1) {
-						g.drawImage(game.downWalkFrame0, x + 4, y + 2, 20);
+						g.drawImage(game.downWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else {
 						if (animFrame < 1) {
-							g.drawImage(game.downWalkFrame0, x + 4, y + 2, 20);
+							g.drawImage(game.downWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.downWalkFrame1, x + 4, y + 2, 20);
+								g.drawImage(game.downWalkFrame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.downWalkFrame2, x + 4, y + 2, 20);
+								g.drawImage(game.downWalkFrame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -442,22 +442,22 @@ public final class Bunny {
 				if(!game.walking) {
 					if (game.frozen == 1 || game.slowed == 1) {
 					if (spriteSet == 0) {
-					g.drawImage(game.downSet0Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.downSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 1) {
-					g.drawImage(game.downSet1Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.downSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 2) {
-					g.drawImage(game.downSet2Frame0, x + 4, y + 2, 20);
+					g.drawImage(game.downSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else if (spriteSet == 3) {
-					g.drawImage(game.downSet3Frame0, x + 4, y + 2, 20);					
+					g.drawImage(game.downSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);					
 					}
 					} else {
 					if (spriteSet == 0) {
 					if (animFrame < 1) {
-							g.drawImage(game.downSet0Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.downSet0Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.downSet0Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.downSet0Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.downSet0Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.downSet0Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -466,11 +466,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 1) {
 					if (animFrame < 1) {
-							g.drawImage(game.downSet1Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.downSet1Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.downSet1Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.downSet1Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.downSet1Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.downSet1Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -479,11 +479,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 2) {
 					if (animFrame < 1) {
-							g.drawImage(game.downSet2Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.downSet2Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.downSet2Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.downSet2Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.downSet2Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.downSet2Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
@@ -492,11 +492,11 @@ public final class Bunny {
 							}
 					} else if (spriteSet == 3) {
 					if (animFrame < 1) {
-							g.drawImage(game.downSet3Frame0, x + 4, y + 2, 20);
+							g.drawImage(game.downSet3Frame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 2) {
-								g.drawImage(game.downSet3Frame1, x + 4, y + 2, 20);
+								g.drawImage(game.downSet3Frame1, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							} else if (animFrame < 3) {
-								g.drawImage(game.downSet3Frame2, x + 4, y + 2, 20);
+								g.drawImage(game.downSet3Frame2, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 							}
 							if (animFrame >= 2) {
 								animFrame = 0;
