@@ -97,7 +97,7 @@ public final class Bunny {
 			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
 					// While frozen or slowed, only the first frame is drawn and the animation does
 					// not advance.
-					if (game.frozen == 1 | game.slowed == 1) {
+					if (game.frozen == 1 || game.slowed == 1) {
 						g.drawImage(game.leftWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else {
 						// animFrame cycles 0, 1, 2, 0, so three frames repeat.
@@ -315,7 +315,7 @@ public final class Bunny {
 			}
 		} else if(direction ==3 && !game.paused && !game.levelComplete && !dead) {
 			if(game.walking && (spriteSet == 0 || spriteSet == 1 || spriteSet ==2 || spriteSet == 3)) {
-					if (game.frozen == 1 | game.slowed == 1) {
+					if (game.frozen == 1 || game.slowed == 1) {
 						g.drawImage(game.upWalkFrame0, x + 4, y + 2, Graphics.TOP | Graphics.LEFT);
 					} else {
 						if (animFrame < 1) {
