@@ -103,8 +103,6 @@ public final class BitmapFont {
 			if(anchor==(Graphics.TOP|Graphics.LEFT)) x=x- BitmapFont.measureText(theString)/2;
 			int WIDTH=spaceWidth;
 			int HEIGHT=lineHeight;
-			int setX=0;
-			int setY=0;
 			String text = theString.toUpperCase();
 			char currentCharacter;
 			

@@ -55,9 +55,6 @@ final class GlobalScoreForm extends Form implements CommandListener, Runnable {
 				// The alert shows for one second and then returns to this form.
 				game.display.setCurrent(alert, this);
 			} else {
-				String nick = nickField.getString();
-				String phoneno =phoneField.getString();
-				String country = countryField.getString();
 				submitThread = new Thread(this);
 				submitThread.start();
 				// Removing OK stops a second submit thread from being started while one runs.
